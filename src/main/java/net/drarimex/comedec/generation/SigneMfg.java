@@ -252,7 +252,7 @@ public class SigneMfg {
                             // entry matches, documentStatus is left as it was.
                             if ((url1.equals(url2))) {
 
-                                net.drarimex.comedec.pdfg.report.Log.Documents.Document.Status.Wso w = new net.drarimex.comedec.pdfg.report.Log.Documents.Document.Status.Wso();
+                                Log.Documents.Document.Status.Wso w = new Log.Documents.Document.Status.Wso();
                                 if (sde.compareTo(StatusDocEnum.SIGNED) == 0) {
                                     // The counter is incremented before the quantity update, so
                                     // the reported total includes this document.
@@ -332,7 +332,7 @@ public class SigneMfg {
             }
 
         } else {
-            net.drarimex.comedec.pdfg.report.Log.Documents.Document.Status.Wso w = new net.drarimex.comedec.pdfg.report.Log.Documents.Document.Status.Wso();
+            Log.Documents.Document.Status.Wso w = new Log.Documents.Document.Status.Wso();
             if (sortieSigner == 1) {
                 w.setStatus(STATUT_DOCUMENT_WLS_ERREUR_LANCEMENT_WLS);
                 w.setStatusDetail("Erreur de lancement de Worldline Signer");

@@ -1,0 +1,11 @@
+package net.drarimex.comedec.wls;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "crcParamType")
+public class CrcParamType {
+
+}
