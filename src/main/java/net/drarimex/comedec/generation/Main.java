@@ -72,6 +72,7 @@ public class Main {
 			if (!t.getMode().equalsIgnoreCase("signOnly")) {
 				// incrementer le factoring
 				XmlGenerator.xmlGenerator.addQuantiteMFGIn(1);
+				TxtGenerator.addDocument();
 				// generation du fichier temporaire contenant les correspondance
 				// tag xml et xpath
 				Map<String, Map<String, Boolean>> map = MfgTmpFile

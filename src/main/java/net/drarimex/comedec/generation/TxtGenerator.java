@@ -98,6 +98,7 @@ public class TxtGenerator {
 
             if (null == configMG.getDirectories().getMfg().getLogs() || configMG.getDirectories().getMfg().getLogs().equals(""))
                 throw new MFGExecption("le repertoire de log est introuvable ");
+            LOG_DIR = configMG.getDirectories().getMfg().getLogs();
 
             if (null == configMG.getDirectories().getMfg().getOut() || configMG.getDirectories().getMfg().getOut().equals(""))
                 throw new MFGExecption("le repertoire de sortie est introuvable ");
@@ -153,7 +154,6 @@ public class TxtGenerator {
 
             }
             OUT_DIR = configMG.getDirectories().getMfg().getOut();
-            LOG_DIR = configMG.getDirectories().getMfg().getLogs();
 
             xmlGenerator.addMode(configMG.getMode());
             xmlGenerator .addMFGOutDirectory(OUT_DIR);
@@ -171,6 +171,7 @@ public class TxtGenerator {
         }
         catch (MFGExecption e) {
             init.error("Erreur dans le fichier de configuration ", e);
+            addDocument();
             gestionMfgExceptionExit(4, 0, "Erreur de lecture du fichier de configuration");
             System.exit (-1);
         }  catch (MalformedURLException e) {
@@ -235,8 +236,8 @@ public class TxtGenerator {
      */
     public static void addDocument() {
         document = objectFactory.createLogDocumentsDocument();
-        document.setCleEditeur(configMG.getEditeur().getCodeEditeur());
-        document.setCodeEditeur(configMG.getEditeur().getCleEditeur());
+        document.setCleEditeur(configMG.getEditeur().getCleEditeur());
+        document.setCodeEditeur(configMG.getEditeur().getCodeEditeur());
 
         if (!configMG.getMode().equalsIgnoreCase("signOnly")) {
             document.setTemplate(configMG.getDocuments().getTemplate());

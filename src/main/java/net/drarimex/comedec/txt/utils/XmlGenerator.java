@@ -72,7 +72,7 @@ public class XmlGenerator {
 			Marshaller marshaller = jaxbContext.createMarshaller();
 			
 			marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, new Boolean(true));
-			StreamResult result=new StreamResult(new OutputStreamWriter(new FileOutputStream(fileName), "iso-8859-1"));
+			StreamResult result=new StreamResult(new OutputStreamWriter(new FileOutputStream(fileName), "UTF-8"));
 			
 			marshaller.marshal(logMFG,result);
 			
