@@ -1,0 +1,113 @@
+package net.drarimex.comedec.generation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+import javax.xml.xpath.XPathFactory;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.xml.sax.InputSource;
+
+/**
+ * Lance Main dans un processus java separe (Main finit par System.exit et garde un etat statique)
+ * sur une configuration ecrite dans un dossier temporaire, puis lit le manifeste et le XML de log.
+ */
+public class MainTest {
+
+	private static final String TEMPLATE = new File("example/template.txt").getAbsolutePath();
+	private static final String SIGNER = new File("target/mfg-1.0-wlsigner.jar").getAbsolutePath();
+
+	@Rule
+	public TemporaryFolder dossier = new TemporaryFolder();
+
+	private File logs;
+	private File out;
+	private File tmp;
+	private File wsoOut;
+	private String xml;
+
+	@Before
+	public void repertoires() throws Exception {
+		logs = dossier.newFolder("logs");
+		out = dossier.newFolder("out");
+		tmp = dossier.newFolder("tmp");
+		wsoOut = dossier.newFolder("wso-out");
+		dossier.newFolder("wso-config");
+		dossier.newFolder("wso-logs");
+		xml = dossier.getRoot() + "/demande.xml";
+		Files.copy(Paths.get("example/demande.xml"), Paths.get(xml));
+	}
+
+	@Test
+	public void generateOnlyEcritLeManifesteEtLeLog() throws Exception {
+		assertEquals(0, lance("generateOnly", TEMPLATE, SIGNER));
+
+		String manifeste = new String(Files.readAllBytes(new File(out, "demande.txt").toPath()), "UTF-8");
+		assertTrue(manifeste.contains("\n    EDITEUR = EDT042\n"));
+		assertTrue(manifeste.contains("\n            NOM = Lefèvre\n"));
+		assertTrue(manifeste.contains("\n    CLE = 2026-000153\n"));
+		// SHA-256 de "2026-000153|cle-secrete-editeur"
+		assertTrue(manifeste.endsWith("\n    CRC = 6d01c8749a5fee01d9ee2bf35d84cda79311dc6f9f572d08604789904a58472d\n"));
+		String[] fichiers = logs.list();
+		Arrays.sort(fichiers);
+		assertTrue(fichiers[0].matches("MFG\\.[0-9.]+\\.log") && fichiers[1].matches("MFG\\.[0-9.]+\\.xml"));
+
+		assertEquals("generateOnly " + logs + " " + out, rapport("concat(//mode,' ',//MFG/logs,' ',//MFG/out)"));
+		assertEquals("1 1 0", rapport("concat(//quantities/MFG/in,' ',//quantities/MFG/ok,' ',//quantities/MFG/ko)"));
+		assertEquals("cle-secrete-editeur EDT042 " + TEMPLATE + " " + xml + " demande.txt",
+				rapport("concat(//cleEditeur,' ',//codeEditeur,' ',//template,' ',//source,' ',//manifeste)"));
+		assertEquals("0 Traitement OK", rapport("concat(//status/MFG/status,' ',//status/MFG/statusDetail)"));
+	}
+
+	@Test
+	public void chaqueErreurEstRapporteeEtSortEnMoinsUn() throws Exception {
+		assertEquals(255, lance("generateOnly", dossier.getRoot() + "/absent.txt", SIGNER));
+		assertEquals("3 Erreur de lecture du template manifeste", statutMfg());
+
+		File sansValeur = dossier.newFile("template.txt");
+		Files.write(sansValeur.toPath(), "MANIFESTE\n    VILLE = {/demande/ville}\n".getBytes("UTF-8"));
+		assertEquals(255, lance("generateOnly", sansValeur.getPath(), SIGNER));
+		assertEquals("4 Erreur dans le fichier de configuration", statutMfg());
+
+		assertEquals(255, lance("", TEMPLATE, SIGNER));
+		assertEquals("4 Erreur de lecture du fichier de configuration", statutMfg());
+
+	}
+
+	private int lance(String mode, String template, String signer) throws Exception {
+		for (File f : logs.listFiles()) {
+			f.delete();
+		}
+		String racine = dossier.getRoot().getPath();
+		String config = "<configMFG><mode>" + mode + "</mode>"
+				+ "<directories><mfg><tmp>" + tmp + "</tmp><logs>" + logs + "</logs><out>" + out + "</out></mfg></directories>"
+				+ "<documents><template>" + template + "</template><xml>" + xml + "</xml></documents>"
+				+ "<editeur><cle_editeur>cle-secrete-editeur</cle_editeur><code_editeur>EDT042</code_editeur></editeur>"
+				+ "<wso><config>" + racine + "/wso-config</config><bin>" + signer + "</bin>"
+				+ "<out>" + wsoOut.toURI() + "</out><logs>file:" + racine + "/wso-logs</logs></wso>"
+				+ "<signaturePolicy url=\"urn:oid:1.2.250.1.999.1.1\"/></configMFG>";
+		File fichier = new File(racine, "config.xml");
+		Files.write(fichier.toPath(), config.getBytes("UTF-8"));
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), Main.class.getName(), fichier.toURI().toString())
+				.redirectErrorStream(true).redirectOutput(new File(racine, "sortie.txt")).start();
+		return p.waitFor();
+	}
+
+	private String statutMfg() throws Exception {
+		return rapport("concat(//status/MFG/status,' ',//status/MFG/statusDetail)");
+	}
+
+	private String rapport(String xpath) throws Exception {
+		File[] xml = logs.listFiles((d, nom) -> nom.endsWith(".xml"));
+		return XPathFactory.newInstance().newXPath().evaluate(xpath, new InputSource(xml[0].getPath()));
+	}
+}
