@@ -152,11 +152,10 @@ public class SigneMfg {
 
                 // Construction de la commande
                 StringBuffer sb = new StringBuffer();
-                sb.append("java -jar \"");
+                sb.append("java -jar ");
                 sb.append(net.drarimex.comedec.generation.TxtGenerator.getConfigMFG().getWso().getBin().replaceAll("\\\\", "/"));
-                sb.append("\" -urlparam \"file://localhost/");
+                sb.append(" -urlparam file://localhost/");
                 sb.append(fichierConfig.replaceAll("\\\\", "/"));
-                sb.append("\"");
                 sb.append(" -crcparam ");
                 // -crcparam carries the SHA-256 of the written configuration file. The hash is
                 // taken on the path after backslashes are converted.
@@ -176,7 +175,7 @@ public class SigneMfg {
                 }
 
                 // Recuperation de la valeur retour de la commande signer
-                int retour = p.exitValue();
+                int retour = p.waitFor();
                 System.out.println("------ Retour commande : " + retour);
 
             } catch (Exception e) {

@@ -4,6 +4,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -17,6 +18,7 @@ import javax.xml.bind.annotation.XmlType;
     "signatureAttributes",
     "documents"
 })
+@XmlRootElement(name = "signatureReport")
 public class SignatureReportType {
 
     // The setters accept null, and a null child is left out of the output even though the schema

@@ -1,14 +1,21 @@
 package net.drarimex.comedec.generation;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
 
 import javax.xml.xpath.XPathFactory;
+
+import net.drarimex.comedec.txt.utils.MarshallerUtils;
+import net.drarimex.comedec.wls.SignatureReportType;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -80,6 +87,46 @@ public class MainTest {
 		assertEquals(255, lance("", TEMPLATE, SIGNER));
 		assertEquals("4 Erreur de lecture du fichier de configuration", statutMfg());
 
+		// out est vide
+		assertEquals(255, lance("signOnly", TEMPLATE, SIGNER));
+		assertEquals("4 Erreur dans le fichier de configuration", statutMfg());
+	}
+
+	@Test
+	public void generateAndSignSigneLeManifeste() throws Exception {
+		assertEquals(0, lance("generateAndSign", TEMPLATE, SIGNER));
+
+		assertEquals("0 0 Signature OK", rapport("concat(//status/MFG/status,' ',//status/wso/status,' ',//status/wso/statusDetail)"));
+		assertEquals("1 1 0", rapport("concat(//quantities/wso/in,' ',//quantities/wso/ok,' ',//quantities/wso/ko)"));
+		assertArrayEquals(new String[0], tmp.list());
+		File[] checksig = wsoOut.listFiles((d, nom) -> nom.startsWith("CHECKSIG_"));
+		assertEquals(1, checksig.length);
+		assertTrue(new File(wsoOut, "demande.txt.sig").isFile());
+
+		SignatureReportType rapport = MarshallerUtils.unmarshall(Files.readAllBytes(checksig[0].toPath()));
+		assertEquals("SUCCESS", rapport.getStatus().value());
+		assertEquals("file://localhost/" + new File(out, "demande.txt").getCanonicalPath(),
+				rapport.getDocuments().getDocument().get(0).getUrl());
+	}
+
+	@Test
+	public void signOnlySigneChaqueFichierDeOut() throws Exception {
+		Files.write(new File(out, "a.txt").toPath(), "CLE = 1\n".getBytes("UTF-8"));
+		Files.write(new File(out, "b.txt").toPath(), "CLE = 2\n".getBytes("UTF-8"));
+
+		assertEquals(0, lance("signOnly", TEMPLATE, SIGNER));
+
+		assertEquals("2 2", rapport("concat(count(//document),' ',count(//document/status/wso[status=0]))"));
+		assertEquals("2 2 0", rapport("concat(//quantities/wso/in,' ',//quantities/wso/ok,' ',//quantities/wso/ko)"));
+	}
+
+	@Test
+	public void unSignataireIncompatibleEstRapporte() throws Exception {
+		File autre = dossier.newFile("autre.jar");
+		new JarOutputStream(new FileOutputStream(autre), new Manifest()).close();
+		assertEquals(0, lance("generateAndSign", TEMPLATE, autre.getPath()));
+
+		assertEquals("3 Incompatibilité de version wso", rapport("concat(//status/wso/status,' ',//status/wso/statusDetail)"));
 	}
 
 	private int lance(String mode, String template, String signer) throws Exception {
