@@ -86,9 +86,9 @@ public class SigneMfg {
 
     public static void signMfgFile(String file) throws Exception {
 
-        // This is a fresh copy of TxtGenerator's status for each call. Every outcome branch
-        // replaces it with the result of addDocumentWsoStatus, and the final value is written back
-        // to TxtGenerator.document at the end.
+        // TxtGenerator's current status, which addDocument renews for each document. Every outcome
+        // branch replaces it with the result of addDocumentWsoStatus, and the final value is
+        // written back to TxtGenerator.document at the end.
         documentStatus = net.drarimex.comedec.generation.TxtGenerator.documentStatus;
 
         System.out.println("----Signature du fichier " + file);
@@ -253,13 +253,10 @@ public class SigneMfg {
 
                                 Log.Documents.Document.Status.Wso w = new Log.Documents.Document.Status.Wso();
                                 if (sde.compareTo(StatusDocEnum.SIGNED) == 0) {
-                                    // The counter is incremented before the quantity update, so
-                                    // the reported total includes this document.
                                     net.drarimex.comedec.generation.TxtGenerator.NB_FILE_SIGNED++;
                                     w.setStatus(STATUT_DOCUMENT_WLS_SIGNE);
                                     w.setStatusDetail("Document signé");
                                     logger.debug("Signature Validée [ Document signé]");
-                                    XmlGenerator.xmlGenerator.updateQuantiteWso(net.drarimex.comedec.generation.TxtGenerator.NB_FILE_SIGNED);
                                     documentStatus = XmlGenerator.xmlGenerator.addDocumentWsoStatus(documentStatus,
                                             STATUT_DOCUMENT_WLS_SIGNE, "Signature OK");
 
@@ -363,6 +360,8 @@ public class SigneMfg {
             }
 
         }
+        // Whatever the outcome, the quantities count this document: ko = in - ok.
+        XmlGenerator.xmlGenerator.updateQuantiteWso(net.drarimex.comedec.generation.TxtGenerator.NB_FILE_SIGNED);
         // In signOnly mode the document is added here. Its status is then set on
         // TxtGenerator.document in every mode.
         if (net.drarimex.comedec.generation.TxtGenerator.getConfigMFG().getMode().equalsIgnoreCase("signOnly")) {

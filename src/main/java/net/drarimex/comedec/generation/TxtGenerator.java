@@ -231,11 +231,12 @@ public class TxtGenerator {
     }
 
     /**
-     * Each call replaces the static document with a new one and registers it with the XML
-     * generator. Template and source are only filled outside signOnly mode.
+     * Each call replaces the static document and its status with new ones and registers the
+     * document with the XML generator. Template and source are only filled outside signOnly mode.
      */
     public static void addDocument() {
         document = objectFactory.createLogDocumentsDocument();
+        documentStatus = objectFactory.createLogDocumentsDocumentStatus();
         document.setCleEditeur(configMG.getEditeur().getCleEditeur());
         document.setCodeEditeur(configMG.getEditeur().getCodeEditeur());
 

@@ -127,6 +127,7 @@ public class MainTest {
 		assertEquals(0, lance("generateAndSign", TEMPLATE, autre.getPath()));
 
 		assertEquals("3 Incompatibilité de version wso", rapport("concat(//status/wso/status,' ',//status/wso/statusDetail)"));
+		assertEquals("1 0 1", rapport("concat(//quantities/wso/in,' ',//quantities/wso/ok,' ',//quantities/wso/ko)"));
 	}
 
 	private int lance(String mode, String template, String signer) throws Exception {
