@@ -162,10 +162,11 @@ public class TxtGenerator {
             // Must run after LOG_DIR is set, since the log file is created inside it.
             initLoger (LOG_DIR);	//Initialisation du gestionnaire de journalisation
 
-        } catch (JAXBException e) {
+        } catch (JAXBException | IllegalArgumentException e) {
+            // IllegalArgumentException: the configuration file cannot be opened.
             init.error("Exception lors de l'instanciation JAXBContext ", e);
-            // Status 4 marks a configuration error. The XML log is written under LOG_DIR before
-            // the process exits.
+            // Status 4 marks a configuration error. Unread, the configuration gives no LOG_DIR,
+            // so no XML log is written before the process exits.
             gestionMfgExceptionExit(4, 0, "Erreur de lecture du fichier de configuration");
             System.exit(-1);
         }
@@ -240,7 +241,7 @@ public class TxtGenerator {
         document.setCleEditeur(configMG.getEditeur().getCleEditeur());
         document.setCodeEditeur(configMG.getEditeur().getCodeEditeur());
 
-        if (!configMG.getMode().equalsIgnoreCase("signOnly")) {
+        if (!"signOnly".equalsIgnoreCase(configMG.getMode())) {
             document.setTemplate(configMG.getDocuments().getTemplate());
             document.setSource(configMG.getDocuments().getXml());
         }
@@ -416,10 +417,14 @@ public class TxtGenerator {
 
 
     /**
-     * Requires addDocument to have run and LOG_DIR to be set, because it writes the document
-     * status and the XML log file immediately.
+     * Writes the document status and the XML log file immediately, registering a document when
+     * none was. Without LOG_DIR (configuration unread, or without logs) no XML log is written.
      */
     public static void gestionMfgExceptionExit (int status, int qt, String detail) {
+        if (LOG_DIR == null)
+            return;
+        if (document == null)
+            addDocument();
         document.setStatus(XmlGenerator .xmlGenerator.addDocumentMFGStatus(documentStatus, status, detail));
         XmlGenerator .xmlGenerator.updateQuantiteMFG(qt);
         XmlGenerator .xmlGenerator.generateFile(LOG_DIR.concat("/").concat(UtilsConstantes .XML_LOG_FILE));
@@ -432,6 +437,8 @@ public class TxtGenerator {
      * signer section.
      */
     public static void gestionWsoExceptionExit (int status, int qt, String detail) {
+        if (document == null)
+            addDocument();
         document.setStatus(XmlGenerator .xmlGenerator.addDocumentWsoStatus(documentStatus, status, detail));
         XmlGenerator .xmlGenerator.updateQuantiteWso(qt);
         XmlGenerator .xmlGenerator.generateFile (LOG_DIR.concat ("/").concat (UtilsConstantes.XML_LOG_FILE));

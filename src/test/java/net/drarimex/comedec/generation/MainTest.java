@@ -87,9 +87,20 @@ public class MainTest {
 		assertEquals(255, lance("", TEMPLATE, SIGNER));
 		assertEquals("4 Erreur de lecture du fichier de configuration", statutMfg());
 
+		// sans mode
+		assertEquals(255, lance(null, TEMPLATE, SIGNER));
+		assertEquals("4 Erreur de lecture du fichier de configuration", statutMfg());
+
+		// configuration illisible : sans repertoire de log, pas de rapport
+		assertEquals(255, lanceMain(new File(dossier.getRoot(), "absente.xml").toURI().toString()));
+
 		// out est vide
 		assertEquals(255, lance("signOnly", TEMPLATE, SIGNER));
 		assertEquals("4 Erreur dans le fichier de configuration", statutMfg());
+
+		new File(out, "sous-dossier").mkdir();
+		assertEquals(255, lance("signOnly", TEMPLATE, SIGNER));
+		assertEquals("1 Erreur de signatire", rapport("concat(//status/wso/status,' ',//status/wso/statusDetail)"));
 	}
 
 	@Test
@@ -135,7 +146,7 @@ public class MainTest {
 			f.delete();
 		}
 		String racine = dossier.getRoot().getPath();
-		String config = "<configMFG><mode>" + mode + "</mode>"
+		String config = "<configMFG>" + (mode == null ? "" : "<mode>" + mode + "</mode>")
 				+ "<directories><mfg><tmp>" + tmp + "</tmp><logs>" + logs + "</logs><out>" + out + "</out></mfg></directories>"
 				+ "<documents><template>" + template + "</template><xml>" + xml + "</xml></documents>"
 				+ "<editeur><cle_editeur>cle-secrete-editeur</cle_editeur><code_editeur>EDT042</code_editeur></editeur>"
@@ -144,9 +155,13 @@ public class MainTest {
 				+ "<signaturePolicy url=\"urn:oid:1.2.250.1.999.1.1\"/></configMFG>";
 		File fichier = new File(racine, "config.xml");
 		Files.write(fichier.toPath(), config.getBytes("UTF-8"));
+		return lanceMain(fichier.toURI().toString());
+	}
+
+	private int lanceMain(String config) throws Exception {
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), Main.class.getName(), fichier.toURI().toString())
-				.redirectErrorStream(true).redirectOutput(new File(racine, "sortie.txt")).start();
+				System.getProperty("java.class.path"), Main.class.getName(), config)
+				.redirectErrorStream(true).redirectOutput(new File(dossier.getRoot(), "sortie.txt")).start();
 		return p.waitFor();
 	}
 

@@ -2,6 +2,7 @@ package net.drarimex.comedec.txt.utils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 
@@ -72,9 +73,14 @@ public class XmlGenerator {
 			Marshaller marshaller = jaxbContext.createMarshaller();
 			
 			marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, new Boolean(true));
-			StreamResult result=new StreamResult(new OutputStreamWriter(new FileOutputStream(fileName), "UTF-8"));
+			OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(fileName), "UTF-8");
+			StreamResult result=new StreamResult(writer);
 			
-			marshaller.marshal(logMFG,result);
+			try {
+				marshaller.marshal(logMFG,result);
+			} finally {
+				writer.close();
+			}
 			
 			
 		} catch (JAXBException e) {
@@ -83,6 +89,8 @@ public class XmlGenerator {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
     	
