@@ -127,10 +127,9 @@ public class MfgAPI {
 		logger.info("[MFG][generateManifest] IN");
 		logger.debug("[MFG][generateManifest] Debut de generation du manifest [ "
 				+ outFilePath + " ]");
-		try {
-			/* Lecture du tmp pour gen */
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					new FileInputStream(tmpFile), "UTF-8"));
+		/* Lecture du tmp pour gen */
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+				new FileInputStream(tmpFile), "UTF-8"))) {
 			File file = new File(outFilePath);
 			String cle = "";
 

@@ -55,8 +55,7 @@ public class SigneMfg {
         logger.debug("Debut de verification du fichier signer [ " + jarFile + " ]");
         Manifest mf = null;
 
-        try {
-            final JarFile jar = new JarFile(jarFile);
+        try (JarFile jar = new JarFile(jarFile)) {
             mf = jar.getManifest();
 
             // All three manifest checks must pass: both titles equal "wlsigner" and Sealed equals
@@ -166,13 +165,16 @@ public class SigneMfg {
                 System.out.println("------Commande : " + command);
 
                 // Appel de l'applicatif Worldline Signer
-                Process p = Runtime.getRuntime().exec(command);
+                // Its error stream joins the output read below, so that a full error pipe cannot
+                // block the signer while this reads its output.
+                Process p = new ProcessBuilder(command.split(" ")).redirectErrorStream(true).start();
                 // Lecture logs
                 BufferedReader bos = new BufferedReader(new InputStreamReader(p.getInputStream()));
                 String line = "";
                 while ((line = bos.readLine()) != null) {
                     System.out.println(line);
                 }
+                bos.close();
 
                 // Recuperation de la valeur retour de la commande signer
                 int retour = p.waitFor();

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
@@ -139,6 +140,33 @@ public class MainTest {
 
 		assertEquals("3 Incompatibilité de version wso", rapport("concat(//status/wso/status,' ',//status/wso/statusDetail)"));
 		assertEquals("1 0 1", rapport("concat(//quantities/wso/in,' ',//quantities/wso/ok,' ',//quantities/wso/ko)"));
+	}
+
+	/** Signataire bavard : beaucoup de lignes sur sa sortie d'erreur, puis le signataire de remplacement. */
+	public static class Bavard {
+		public static void main(String[] args) throws Exception {
+			for (int i = 0; i < 10000; i++) {
+				System.err.println("wlsigner: trace " + i);
+			}
+			Class.forName("wlsigner.WlSigner").getMethod("main", String[].class).invoke(null, (Object) args);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void unSignataireBavardNeBloquePas() throws Exception {
+		Manifest manifeste = new Manifest();
+		Attributes attributs = manifeste.getMainAttributes();
+		attributs.put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		attributs.put(Attributes.Name.MAIN_CLASS, Bavard.class.getName());
+		attributs.put(Attributes.Name.CLASS_PATH, new File("target/test-classes").toURI() + " " + new File(SIGNER).toURI());
+		attributs.putValue("Specification-Title", "wlsigner");
+		attributs.putValue("Implementation-Title", "wlsigner");
+		attributs.putValue("Sealed", "true");
+		File bavard = dossier.newFile("bavard.jar");
+		new JarOutputStream(new FileOutputStream(bavard), manifeste).close();
+
+		assertEquals(0, lance("generateAndSign", TEMPLATE, bavard.getPath()));
+		assertEquals("0 Signature OK", rapport("concat(//status/wso/status,' ',//status/wso/statusDetail)"));
 	}
 
 	private int lance(String mode, String template, String signer) throws Exception {

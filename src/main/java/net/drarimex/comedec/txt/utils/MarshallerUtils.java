@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
@@ -58,17 +58,19 @@ public class MarshallerUtils {
 		return signatureReport;
 	}
 
-	public static SignatureReportType unmarshall(File file) throws JAXBException, FileNotFoundException {
+	public static SignatureReportType unmarshall(File file) throws JAXBException, IOException {
 		JAXBContext jc = JAXBContext.newInstance(SignatureReportType.class);
 		Unmarshaller unmarshaller = jc.createUnmarshaller();
 
-		JAXBElement<SignatureReportType> element = unmarshaller.unmarshal(new StreamSource(new FileInputStream(file)),
-				SignatureReportType.class);
-		SignatureReportType signatureReport = element.getValue();
-		return signatureReport;
+		try (FileInputStream in = new FileInputStream(file)) {
+			JAXBElement<SignatureReportType> element = unmarshaller.unmarshal(new StreamSource(in),
+					SignatureReportType.class);
+			SignatureReportType signatureReport = element.getValue();
+			return signatureReport;
+		}
 	}
 
-	public static boolean validate(String nomFichier) throws JAXBException, SAXException, FileNotFoundException {
+	public static boolean validate(String nomFichier) throws JAXBException, SAXException, IOException {
 		boolean validateOK = false;
 
 		JAXBContext jc = JAXBContext.newInstance(SignatureReportType.class);
@@ -84,10 +86,12 @@ public class MarshallerUtils {
 		Schema schema = sf.newSchema(MarshallerUtils.class.getClassLoader().getResource(UtilsConstantes.XSD_CHECKSIG));
 		unmarshaller.setSchema(schema);
 
-		JAXBElement<SignatureReportType> element = unmarshaller.unmarshal(
-				new StreamSource(new FileInputStream(new File(nomFichier))),
-				net.drarimex.comedec.wls.SignatureReportType.class);
-		SignatureReportType signatureReport = element.getValue();
+		SignatureReportType signatureReport;
+		try (FileInputStream in = new FileInputStream(new File(nomFichier))) {
+			JAXBElement<SignatureReportType> element = unmarshaller.unmarshal(new StreamSource(in),
+					net.drarimex.comedec.wls.SignatureReportType.class);
+			signatureReport = element.getValue();
+		}
 
 		if (signatureReport != null) {
 			validateOK = true;
