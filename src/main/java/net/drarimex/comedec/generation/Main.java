@@ -107,7 +107,6 @@ public class Main {
 				// Indiquer si signature multiple au log pour preparer sign
 				XmlGenerator.xmlGenerator.addQuantiteWsoIn(TxtGenerator.NB_FILE);
 				if ((listeFile == null) || (listeFile.length <= 0)) {
-					TxtGenerator.addDocument();
 					throw new MFGExecption("Pas de fichier à signe dans le repertoire "
 							+ t.getOutFileName());
 				}

@@ -172,7 +172,6 @@ public class TxtGenerator {
         }
         catch (MFGExecption e) {
             init.error("Erreur dans le fichier de configuration ", e);
-            addDocument();
             gestionMfgExceptionExit(4, 0, "Erreur de lecture du fichier de configuration");
             System.exit (-1);
         }  catch (MalformedURLException e) {
