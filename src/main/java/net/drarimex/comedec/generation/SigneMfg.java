@@ -88,7 +88,7 @@ public class SigneMfg {
         // TxtGenerator's current status, which addDocument renews for each document. Every outcome
         // branch replaces it with the result of addDocumentWsoStatus, and the final value is
         // written back to TxtGenerator.document at the end.
-        documentStatus = net.drarimex.comedec.generation.TxtGenerator.documentStatus;
+        documentStatus = TxtGenerator.documentStatus;
 
         System.out.println("----Signature du fichier " + file);
         logger.debug("Debut de Signature du fichier [ " + file + " ]");
@@ -102,7 +102,7 @@ public class SigneMfg {
 
         // Creation du fichier a partir du chemin du fichier pdf
         File fichierPdfTemporaire = new File(
-                net.drarimex.comedec.generation.TxtGenerator.getConfigMFG().getDirectories().getMfg().getOut() + File.separator + PDFGFile.getFileName(new URL(file)));
+                TxtGenerator.getConfigMFG().getDirectories().getMfg().getOut() + File.separator + PDFGFile.getFileName(new URL(file)));
 
         // The PDF is read from the configured mfg output directory under the URL's file name, not
         // from the URL itself. Both checksums are computed on that file.
@@ -123,19 +123,19 @@ public class SigneMfg {
         // The jar check result is mapped to sortieSigner: 0 launches the signer, 1 becomes 2
         // (version incompatibility), and 2 becomes 3 (launch error). sortieSigner 1 means the
         // launch itself threw.
-        int retourVerificationJar = (verificationJar(net.drarimex.comedec.generation.TxtGenerator.getConfigMFG().getWso().getBin()));
+        int retourVerificationJar = (verificationJar(TxtGenerator.getConfigMFG().getWso().getBin()));
         if (retourVerificationJar == 0) {
             System.out.println("----Creation du fichier de configuration pour Worldline signer");
 
             // Creation du repertoire temporaire
-            repSignatures = PDFGFile.creationRepertoireTemporaire(net.drarimex.comedec.generation.TxtGenerator.getConfigMFG().getDirectories().getMfg().getTmp(), "signatures", "");
+            repSignatures = PDFGFile.creationRepertoireTemporaire(TxtGenerator.getConfigMFG().getDirectories().getMfg().getTmp(), "signatures", "");
 
             // Creation du fichier de configuration WLS
             MfgConfigWLS config = new MfgConfigWLS();
             // replaceAll takes a regex, so "\\\\" matches one backslash. For example,
             // C:\conf\pol.xml becomes C:/conf/pol.xml, usable inside a URL.
-            config.setUrlPolitiqueSignature(net.drarimex.comedec.generation.TxtGenerator.getConfigMFG().getSignaturePolicy().getUrl().replaceAll("\\\\", "/"));
-            config.setUrlLogs(net.drarimex.comedec.generation.TxtGenerator.getConfigMFG().getWso().getLogs());
+            config.setUrlPolitiqueSignature(TxtGenerator.getConfigMFG().getSignaturePolicy().getUrl().replaceAll("\\\\", "/"));
+            config.setUrlLogs(TxtGenerator.getConfigMFG().getWso().getLogs());
             // The signer writes its report and signature files into this temporary directory,
             // which is analysed and then emptied below.
             config.setUrlSignatures("file://localhost/" + repSignatures);
@@ -146,13 +146,13 @@ public class SigneMfg {
 
             try {
                 String fichierConfig = config
-                        .ecrit(net.drarimex.comedec.generation.TxtGenerator.getConfigMFG().getWso().getConfig());
+                        .ecrit(TxtGenerator.getConfigMFG().getWso().getConfig());
                 System.out.println("----Lancement de Worldline signer");
 
                 // Construction de la commande
                 StringBuffer sb = new StringBuffer();
                 sb.append("java -jar ");
-                sb.append(net.drarimex.comedec.generation.TxtGenerator.getConfigMFG().getWso().getBin().replaceAll("\\\\", "/"));
+                sb.append(TxtGenerator.getConfigMFG().getWso().getBin().replaceAll("\\\\", "/"));
                 sb.append(" -urlparam file://localhost/");
                 sb.append(fichierConfig.replaceAll("\\\\", "/"));
                 sb.append(" -crcparam ");
@@ -255,7 +255,7 @@ public class SigneMfg {
 
                                 Log.Documents.Document.Status.Wso w = new Log.Documents.Document.Status.Wso();
                                 if (sde.compareTo(StatusDocEnum.SIGNED) == 0) {
-                                    net.drarimex.comedec.generation.TxtGenerator.NB_FILE_SIGNED++;
+                                    TxtGenerator.NB_FILE_SIGNED++;
                                     w.setStatus(STATUT_DOCUMENT_WLS_SIGNE);
                                     w.setStatusDetail("Document signé");
                                     logger.debug("Signature Validée [ Document signé]");
@@ -300,7 +300,7 @@ public class SigneMfg {
                     URL tmpUrl = new URL("file", "localhost", list[i].getCanonicalPath());
                     taburl.add(tmpUrl);
                     // Chemin de repertoire de sortie du fichier signature
-                    String urlRepSignatures = net.drarimex.comedec.generation.TxtGenerator.getConfigMFG().getWso().getOut();
+                    String urlRepSignatures = TxtGenerator.getConfigMFG().getWso().getOut();
                     // Envoi du fichier
                     PDFGFile.uploadFile(taburl, new URL(urlRepSignatures));
                     // suppression du fichier dans le repertoire temporaire
@@ -363,10 +363,10 @@ public class SigneMfg {
 
         }
         // Whatever the outcome, the quantities count this document: ko = in - ok.
-        XmlGenerator.xmlGenerator.updateQuantiteWso(net.drarimex.comedec.generation.TxtGenerator.NB_FILE_SIGNED);
+        XmlGenerator.xmlGenerator.updateQuantiteWso(TxtGenerator.NB_FILE_SIGNED);
         // In signOnly mode the document is added here. Its status is then set on
         // TxtGenerator.document in every mode.
-        if (net.drarimex.comedec.generation.TxtGenerator.getConfigMFG().getMode().equalsIgnoreCase("signOnly")) {
+        if (TxtGenerator.getConfigMFG().getMode().equalsIgnoreCase("signOnly")) {
             TxtGenerator.addDocument();
 
         }

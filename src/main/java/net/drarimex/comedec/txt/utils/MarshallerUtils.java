@@ -89,7 +89,7 @@ public class MarshallerUtils {
 		SignatureReportType signatureReport;
 		try (FileInputStream in = new FileInputStream(new File(nomFichier))) {
 			JAXBElement<SignatureReportType> element = unmarshaller.unmarshal(new StreamSource(in),
-					net.drarimex.comedec.wls.SignatureReportType.class);
+					SignatureReportType.class);
 			signatureReport = element.getValue();
 		}
 
