@@ -79,8 +79,7 @@ public class SigneMfg {
             return STATUT_DOCUMENT_WLS_ERREUR_LANCEMENT_WLS;
         }
 
-        // 0 equals STATUT_DOCUMENT_WLS_SIGNE. The caller tests this result against the literal 0.
-        return 0;
+        return STATUT_DOCUMENT_WLS_SIGNE;
     }
 
     public static void signMfgFile(String file) throws Exception {
@@ -124,7 +123,7 @@ public class SigneMfg {
         // (version incompatibility), and 2 becomes 3 (launch error). sortieSigner 1 means the
         // launch itself threw.
         int retourVerificationJar = (verificationJar(TxtGenerator.getConfigMFG().getWso().getBin()));
-        if (retourVerificationJar == 0) {
+        if (retourVerificationJar == STATUT_DOCUMENT_WLS_SIGNE) {
             System.out.println("----Creation du fichier de configuration pour Worldline signer");
 
             // Creation du repertoire temporaire
@@ -185,9 +184,9 @@ public class SigneMfg {
                 sortieSigner = 1;
                 e.printStackTrace();
             }
-        } else if (retourVerificationJar == 1) {
+        } else if (retourVerificationJar == STATUT_DOCUMENT_WLS_NON_SIGNE) {
             sortieSigner = 2;
-        } else if (retourVerificationJar == 2) {
+        } else if (retourVerificationJar == STATUT_DOCUMENT_WLS_ERREUR_LANCEMENT_WLS) {
             sortieSigner = 3;
         }
 
@@ -229,12 +228,12 @@ public class SigneMfg {
                             srt = MarshallerUtils.unmarshall(checksig);
                         } catch (Exception ex) {
                             logger.error("Erreur de Validation de la signature [ Document non signé]", ex);
-                            documentStatus = XmlGenerator.xmlGenerator.addDocumentWsoStatus(documentStatus, 1, "Document non signé");
+                            documentStatus = XmlGenerator.xmlGenerator.addDocumentWsoStatus(documentStatus, STATUT_DOCUMENT_WLS_NON_SIGNE, "Document non signé");
                             srt = null;
                         }
                     } else {
                         logger.error("Erreur de Validation de la signature [ Document non signé]");
-                        documentStatus = XmlGenerator.xmlGenerator.addDocumentWsoStatus(documentStatus, 1, "Document non signé");
+                        documentStatus = XmlGenerator.xmlGenerator.addDocumentWsoStatus(documentStatus, STATUT_DOCUMENT_WLS_NON_SIGNE, "Document non signé");
 
                         srt = null;
                     }
@@ -278,12 +277,12 @@ public class SigneMfg {
 
                 } else {
                     logger.error("Erreur de lancement de Worldline Signer [ Document non signé]");
-                    documentStatus = XmlGenerator.xmlGenerator.addDocumentWsoStatus(documentStatus, 2, "Erreur de lancement de wso");
+                    documentStatus = XmlGenerator.xmlGenerator.addDocumentWsoStatus(documentStatus, STATUT_DOCUMENT_WLS_ERREUR_LANCEMENT_WLS, "Erreur de lancement de wso");
 
                 }
             } else {
                 logger.error("Erreur de lancement de Worldline Signer [ Document non signé]");
-                documentStatus = XmlGenerator.xmlGenerator.addDocumentWsoStatus(documentStatus, 2, "Erreur de lancement de wso");
+                documentStatus = XmlGenerator.xmlGenerator.addDocumentWsoStatus(documentStatus, STATUT_DOCUMENT_WLS_ERREUR_LANCEMENT_WLS, "Erreur de lancement de wso");
 
             }
 
