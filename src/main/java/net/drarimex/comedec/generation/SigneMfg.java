@@ -53,10 +53,9 @@ public class SigneMfg {
      */
     public static int verificationJar(String jarFile) {
         logger.debug("Debut de verification du fichier signer [ " + jarFile + " ]");
-        Manifest mf = null;
 
         try (JarFile jar = new JarFile(jarFile)) {
-            mf = jar.getManifest();
+            Manifest mf = jar.getManifest();
 
             // All three manifest checks must pass: both titles equal "wlsigner" and Sealed equals
             // "true". A jar without a manifest returns 1 rather than failing.
@@ -93,8 +92,6 @@ public class SigneMfg {
         logger.debug("Debut de Signature du fichier [ " + file + " ]");
         int sortieSigner = 0;
         String repSignatures = null;
-        String command = null;
-        FichierTemporaire f = null;
         // The argument must be a URL string. new URL throws MalformedURLException on a bare path
         // before any work is done.
         String fileName = PDFGFile.getFileNameWhithoutExtension(new URL(file));
@@ -105,7 +102,7 @@ public class SigneMfg {
 
         // The PDF is read from the configured mfg output directory under the URL's file name, not
         // from the URL itself. Both checksums are computed on that file.
-        f = new FichierTemporaire();
+        FichierTemporaire f = new FichierTemporaire();
         f.setFichier(fichierPdfTemporaire);
         f.setNomFichier(fileName);
         f.setAdler32(String.valueOf(PDFGFile.getAdler32(fichierPdfTemporaire)));
@@ -122,7 +119,7 @@ public class SigneMfg {
         // The jar check result is mapped to sortieSigner: 0 launches the signer, 1 becomes 2
         // (version incompatibility), and 2 becomes 3 (launch error). sortieSigner 1 means the
         // launch itself threw.
-        int retourVerificationJar = (verificationJar(TxtGenerator.getConfigMFG().getWso().getBin()));
+        int retourVerificationJar = verificationJar(TxtGenerator.getConfigMFG().getWso().getBin());
         if (retourVerificationJar == STATUT_DOCUMENT_WLS_SIGNE) {
             System.out.println("----Creation du fichier de configuration pour Worldline signer");
 
@@ -159,7 +156,7 @@ public class SigneMfg {
                 // taken on the path after backslashes are converted.
                 sb.append(PDFGFile.getSha256(fichierConfig.replaceAll("\\\\", "/")));
 
-                command = sb.toString();
+                String command = sb.toString();
 
                 System.out.println("------Commande : " + command);
 
@@ -250,7 +247,7 @@ public class SigneMfg {
 
                             // Only report entries whose URL equals this PDF's URL are used. If no
                             // entry matches, documentStatus is left as it was.
-                            if ((url1.equals(url2))) {
+                            if (url1.equals(url2)) {
 
                                 Log.Documents.Document.Status.Wso w = new Log.Documents.Document.Status.Wso();
                                 if (sde.compareTo(StatusDocEnum.SIGNED) == 0) {
@@ -316,10 +313,8 @@ public class SigneMfg {
             if (repertoire.isDirectory()) {
                 File[] listFile = repertoire.listFiles();
                 boolean isDelate = false;
-                File f1;
                 for (File file2 : listFile) {
-                    f1 = file2;
-                    isDelate = f1.delete();
+                    isDelate = file2.delete();
 
                 }
                 if (isDelate) {

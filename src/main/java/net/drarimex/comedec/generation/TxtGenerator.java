@@ -348,7 +348,6 @@ public class TxtGenerator {
         sb.append(cleEmeteur);
         try {
             md = MessageDigest.getInstance("SHA-256");
-            tab = null;
         } catch (NoSuchAlgorithmException e1) {
             e1.printStackTrace();
             logger.error("Exception lors de l'instanciation du MessageDigest");
@@ -358,7 +357,7 @@ public class TxtGenerator {
         try {
             // The digest covers "cle|cleEmeteur" encoded as UTF-8. The method returns null instead
             // of throwing if SHA-256 or UTF-8 is unavailable.
-            tab = md.digest(sb.toString().substring(0, sb.toString().length()).getBytes("UTF-8"));
+            tab = md.digest(sb.toString().getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
             logger.error("Exception UnsupportedEncodingException lors du calcul de la clef");
@@ -370,9 +369,9 @@ public class TxtGenerator {
             // Masking with 0xff turns the signed byte into the range 0-255. The padding keeps two
             // hex digits per byte, for example 10 gives "0a" and 255 gives "ff", so the result is
             // always 64 lowercase hex characters.
-            if (((int) tab[i] & 0x0ff) < 16)
+            if ((tab[i] & 0x0ff) < 16)
                 hex.append("0");
-            hex.append(Integer.toString((int) tab[i] & 0x0ff, 16));
+            hex.append(Integer.toString(tab[i] & 0x0ff, 16));
         }
         String crc = hex.toString();
         logger.debug("Clef calculée (" + crc + ")");

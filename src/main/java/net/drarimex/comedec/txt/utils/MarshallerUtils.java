@@ -35,11 +35,8 @@ public class MarshallerUtils {
 
 	public static SignatureReportType unmarshall(byte[] byteLu) throws Exception {
 
-		JAXBContext jaxbContext = null;
-		Unmarshaller unmarshaller = null;
-
-		jaxbContext = JAXBContext.newInstance(SignatureReportType.class);
-		unmarshaller = jaxbContext.createUnmarshaller();
+		JAXBContext jaxbContext = JAXBContext.newInstance(SignatureReportType.class);
+		Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 
 		SignatureReportType signatureReport = (SignatureReportType) unmarshaller
 				.unmarshal(convertByteToInputStream(byteLu));
@@ -48,11 +45,8 @@ public class MarshallerUtils {
 
 	public static SignatureReportType unmarshall(ByteArrayInputStream byteArrayInputStream) throws Exception {
 
-		JAXBContext jaxbContext = null;
-		Unmarshaller unmarshaller = null;
-
-		jaxbContext = JAXBContext.newInstance(SignatureReportType.class);
-		unmarshaller = jaxbContext.createUnmarshaller();
+		JAXBContext jaxbContext = JAXBContext.newInstance(SignatureReportType.class);
+		Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 
 		SignatureReportType signatureReport = (SignatureReportType) unmarshaller.unmarshal(byteArrayInputStream);
 		return signatureReport;
