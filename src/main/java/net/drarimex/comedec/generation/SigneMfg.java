@@ -165,12 +165,12 @@ public class SigneMfg {
                 // block the signer while this reads its output.
                 Process p = new ProcessBuilder(command.split(" ")).redirectErrorStream(true).start();
                 // Lecture logs
-                BufferedReader bos = new BufferedReader(new InputStreamReader(p.getInputStream()));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
                 String line = "";
-                while ((line = bos.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     System.out.println(line);
                 }
-                bos.close();
+                reader.close();
 
                 // Recuperation de la valeur retour de la commande signer
                 int retour = p.waitFor();
@@ -312,12 +312,12 @@ public class SigneMfg {
             // on a directory that is not empty.
             if (repertoire.isDirectory()) {
                 File[] listFile = repertoire.listFiles();
-                boolean isDelate = false;
+                boolean isDeleted = false;
                 for (File file2 : listFile) {
-                    isDelate = file2.delete();
+                    isDeleted = file2.delete();
 
                 }
-                if (isDelate) {
+                if (isDeleted) {
                     repertoire.delete();
                 }
                 repertoire.delete();

@@ -130,12 +130,12 @@ public class XmlGenerator {
 			Log.Documents.Document.Status documentStatus, int status, String statusLabel) {
 		
 		
-		Log.Documents.Document.Status.MFG docStatuc= new Log.Documents.Document.Status.MFG();
+		Log.Documents.Document.Status.MFG docStatus= new Log.Documents.Document.Status.MFG();
 		
-		docStatuc.setStatus(status);
-		docStatuc.setStatusDetail(statusLabel);
+		docStatus.setStatus(status);
+		docStatus.setStatusDetail(statusLabel);
 		
-		documentStatus.setMFG(docStatuc);
+		documentStatus.setMFG(docStatus);
 		return documentStatus;
 	}
 	
@@ -143,12 +143,12 @@ public Log.Documents.Document.Status addDocumentWsoStatus(
 			Log.Documents.Document.Status documentStatus, int status, String statusLabel) {
 		
 		
-		Log.Documents.Document.Status.Wso docStatuc= new Log.Documents.Document.Status.Wso();
+		Log.Documents.Document.Status.Wso docStatus= new Log.Documents.Document.Status.Wso();
 		
-		docStatuc.setStatus(status);
-		docStatuc.setStatusDetail(statusLabel);
+		docStatus.setStatus(status);
+		docStatus.setStatusDetail(statusLabel);
 		
-		documentStatus.setWso(docStatuc);
+		documentStatus.setWso(docStatus);
 		return documentStatus;
 	}
 	
